@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.ClipData;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -367,5 +368,9 @@ void stopAnim(){
     }
 
     public void showads(){
+    }
+
+    public void withdraw(View view) { // android:onClick of the withdraw button
+        startActivity(new Intent(this, withrdrw_method.class).putExtra("wither", wither));
     }
 }

@@ -42,6 +42,7 @@ public class withrdrw_method extends AppCompatActivity {
         aQuery.id(R.id.id_user_w_photo).image(profile);
         nameuser.setText(first_page.myshares.getString("usename","ll"));
        boolean wather= sharedPreferences.getBoolean("validpay", false);
+        tru=getIntent().getBooleanExtra("wither",false);
 
         final DatabaseReference database=FirebaseDatabase.getInstance().getReference("withraw");
         final String iduser=first_page.myshares.getString("userid","ID123");

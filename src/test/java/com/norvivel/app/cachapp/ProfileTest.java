@@ -1,0 +1,93 @@
+package com.norvivel.app.cachapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private static final int[] CARDS = {R.id.id_card1, R.id.id_card2, R.id.id_card3};
+
+    private static String text(profile screen, int view) {
+        return ((TextView) screen.findViewById(view)).getText().toString();
+    }
+
+    private static profile open(int points, int referrals) {
+        first_page page = Player.start("sara");
+        Player.write("users/" + Player.id() + "/point", points);
+        Player.write("users/" + Player.id() + "/refllink", referrals);
+        return Player.open(page, R.id.bt_profile, profile.class);
+    }
+
+    @Test
+    public void showsThePlayerAndFollowsThePoints() {
+        profile screen = open(12345, 3);
+        assertEquals("sara", text(screen, R.id.name_user));
+        assertEquals(Player.id(), text(screen, R.id.id_user));
+        assertEquals("12345", text(screen, R.id.id_point));
+        assertEquals("6.17 $", text(screen, R.id.id_sold));
+        assertEquals("3", text(screen, R.id.id_nb_refl));
+        assertEquals(View.GONE, screen.findViewById(R.id.avi).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(3, ((ProgressBar) screen.findViewById(R.id.progressBar)).getProgress());
+
+        Player.write("users/" + Player.id() + "/point", 40);
+        assertEquals("40", text(screen, R.id.id_point));
+        assertEquals("0.02 $", text(screen, R.id.id_sold));
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void threeFlippedCardsAddTheirTotalOnce() {
+        profile screen = open(100, 0);
+        int total = 0;
+        for (int card = 0; card < CARDS.length; card++) {
+            screen.findViewById(CARDS[card]).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertFalse(screen.findViewById(CARDS[card]).isClickable());
+            int shown = Integer.parseInt(text(screen, new int[] {R.id.pt_1, R.id.pt_2, R.id.pt_3}[card]));
+            assertTrue(shown >= 0 && shown <= 20);
+            total += shown;
+        }
+        assertEquals(100 + total, Player.read("users/" + Player.id() + "/point"));
+        assertEquals("+" + total, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cardsOpenOnceADay() {
+        assertTrue(open(0, 0).findViewById(R.id.id_card1).isClickable());
+        assertFalse(open(0, 0).findViewById(R.id.id_card1).isClickable());
+        // what the first visit of yesterday left: today's day of the month
+        profile.chechur.edit().putString("today", String.valueOf(new Date()).substring(8, 10)).commit();
+        assertTrue(open(0, 0).findViewById(R.id.id_card1).isClickable());
+    }
+
+    @Test
+    public void copiesTheIdAndTheAppLink() {
+        profile screen = open(0, 0);
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        screen.findViewById(R.id.id_user).performClick();
+        assertEquals(Player.id(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("copy", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.bt_copy_link).performClick();
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("http://play.google.com/store/apps/"));
+        assertEquals("copy application text", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for AppLovin's ad sizes (an ad service, not rebuilt).
+package com.applovin.sdk;
+
+public class AppLovinAdSize {
+    public static final AppLovinAdSize INTERSTITIAL = new AppLovinAdSize();
+}
