@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private static final int[] CARDS = {R.id.id_card1, R.id.id_card2, R.id.id_card3};
+    private static final int[] POINTS = {R.id.pt_1, R.id.pt_2, R.id.pt_3};
 
     private static String text(profile screen, int view) {
         return ((TextView) screen.findViewById(view)).getText().toString();
@@ -62,7 +63,7 @@ public class ProfileTest {
             screen.findViewById(CARDS[card]).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertFalse(screen.findViewById(CARDS[card]).isClickable());
-            int shown = Integer.parseInt(text(screen, new int[] {R.id.pt_1, R.id.pt_2, R.id.pt_3}[card]));
+            int shown = Integer.parseInt(text(screen, POINTS[card]));
             assertTrue(shown >= 0 && shown <= 20);
             total += shown;
         }
