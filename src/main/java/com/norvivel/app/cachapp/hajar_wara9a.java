@@ -174,7 +174,7 @@ public class hajar_wara9a extends AppCompatActivity {
         }
 
         @SuppressLint("ResourceAsColor")
-        public void check_winner(int user11) { // get your choose and send it to check who winner
+        public void check_winner(int choice) { // get your choose and send it to check who winner
         appnext++;
         if (appnext==4)
         interstitial_Ad.showAd();
@@ -186,7 +186,7 @@ public class hajar_wara9a extends AppCompatActivity {
                 }
 
 
-            if (computer==user11)
+            if (computer==choice)
             { win_lost.setTextColor(R.color.color1);
             win_lost.setText("equality");}
           switch (computer){
@@ -194,11 +194,11 @@ public class hajar_wara9a extends AppCompatActivity {
                 case 0:// hajar
 
                     cho2.setImageResource(R.drawable.hajar);
-                    if (user11==1)
+                    if (choice==1)
                     { win_lost.setText("you win");
                       add_point("win");
                     }
-                    else if (user11==2)
+                    else if (choice==2)
                     { win_lost.setTextColor(R.color.flatui_pomegranate);
                       win_lost.setText("you lost");
                         add_point("lost");
@@ -209,11 +209,11 @@ public class hajar_wara9a extends AppCompatActivity {
 
                 case 1: // wara9a
                     cho2.setImageResource(R.drawable.wara9a);
-                    if (user11==2)
+                    if (choice==2)
                     { win_lost.setText("you win");
                         add_point("win");
                     }
-                    else if (user11==0)
+                    else if (choice==0)
                     {win_lost.setTextColor(R.color.flatui_pomegranate);
                         win_lost.setText("you lost");
                         add_point("lost");
@@ -224,12 +224,12 @@ public class hajar_wara9a extends AppCompatActivity {
 
                 case 2: // mi9as
                     cho2.setImageResource(R.drawable.mi9as);
-                  if (user11==0) {
+                  if (choice==0) {
 
             win_lost.setText("you win");
             add_point("win");
         }
-                    else if (user11==1){
+                    else if (choice==1){
             win_lost.setTextColor(R.color.flatui_pomegranate);
             win_lost.setText("you lost");
             add_point("lost");
@@ -301,21 +301,21 @@ public class hajar_wara9a extends AppCompatActivity {
         if(cTimer!=null)
             cTimer.cancel();
     }
-    int index=0;
+    int gain=0;
     public void add_point(String win_lost){ /// add point to user
         if (win_lost.equals("win")) {
-            index = 10;
+            gain = 10;
         }
-        else index=-10;
+        else gain=-10;
         String g_user = first_page.myshares.getString("userid","ll");
         final DatabaseReference log=FirebaseDatabase.getInstance().getReference("users").child(g_user).child("point");
         log.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 int  point = dataSnapshot.getValue(Integer.class);
-                point=point+index;
+                point=point+gain;
                 log.setValue(point);
-                Toast.makeText(getApplicationContext(),String.valueOf(index),Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(),String.valueOf(gain),Toast.LENGTH_SHORT).show();
             }
 
             @Override
