@@ -47,11 +47,11 @@ import java.util.Random;
 
 public class profile extends AppCompatActivity {
     private Context context;
-   private int total,contre;
-    private SharedPreferences.Editor myeditref ;
+   private int total,flipped;
+    private SharedPreferences.Editor dayedit ;
     private RoundedHorizontalProgressBar progressBar;
      AQuery aq;
-static SharedPreferences chechur;
+static SharedPreferences dayshares;
     AdView mAdView ;
     private ImageView imageView1,imageView2,imageView3;
    private TextView sold,pt1,pt2,pt3;
@@ -71,7 +71,7 @@ static SharedPreferences chechur;
         context=this;
         progressBar= (RoundedHorizontalProgressBar) findViewById(R.id.progressBar);
         total=0;
-        contre=0;
+        flipped=0;
         Appnext.init(context);
         // ID
         pt1 = (TextView)findViewById(R.id.pt_1);
@@ -110,20 +110,20 @@ static SharedPreferences chechur;
         avi3=(AVLoadingIndicatorView)findViewById(R.id.avi3);
 
 
-        chechur=getSharedPreferences("datarefl",0);
-        myeditref=chechur.edit();
-        String profile=first_page.myshares.getString("photourl","ll");
+        dayshares=getSharedPreferences("datarefl",0);
+        dayedit=dayshares.edit();
+        String photo=first_page.myshares.getString("photourl","ll");
         String nameusetext=first_page.myshares.getString("usename","ll");
         String idau=first_page.myshares.getString("userid","ll");
         first_page.myshares.getString("reflinks","not found");
-        myeditref.commit();
+        dayedit.commit();
 nameuser=(TextView)findViewById(R.id.name_user);
         textpoint = (TextView)findViewById(R.id.id_point);
         idusertext=(TextView)findViewById(R.id.id_user);
         sold=(TextView)findViewById(R.id.id_sold);
         textref=(TextView)findViewById(R.id.id_nb_refl);
         aq=new AQuery(this);
-        aq.id(R.id.id_profile).image(profile);
+        aq.id(R.id.id_profile).image(photo);
         nameuser.setText(nameusetext);
         idusertext.setText(idau);
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference("users");
@@ -193,7 +193,7 @@ nameuser=(TextView)findViewById(R.id.name_user);
                         imageView1.setImageResource(R.drawable.ic_card);
                         animationpt.start();
                         animation2.start();
-                        pt1.setText(String.valueOf(getrondm()));
+                        pt1.setText(String.valueOf(getrandom()));
                     }
                 });
                 animation1.start();
@@ -219,7 +219,7 @@ nameuser=(TextView)findViewById(R.id.name_user);
                         imageView2.setImageResource(R.drawable.ic_cardd);
                         animationpt.start();
                         animation2.start();
-                        pt2.setText(String.valueOf(getrondm()));
+                        pt2.setText(String.valueOf(getrandom()));
                     }
                 });
                 animation1.start();
@@ -246,7 +246,7 @@ nameuser=(TextView)findViewById(R.id.name_user);
                         imageView3.setImageResource(R.drawable.ic_carddd);
                         animationpt.start();
                         animation2.start();
-                        pt3.setText(String.valueOf(getrondm()));
+                        pt3.setText(String.valueOf(getrandom()));
                     }
                 });
                 animation1.start();
@@ -312,18 +312,18 @@ void stopAnim(){
         return super.onKeyDown(keyCode, event);
     }
 
-   public int getrondm(){
+   public int getrandom(){
        final Random rand = new Random();
        int rez=rand.nextInt(21);
        total+=rez;
-       contre++;
-       if(contre==3){
-           ajoutep();
+       flipped++;
+       if(flipped==3){
+           add_total();
            Toast.makeText(context,"+"+String.valueOf(total), Toast.LENGTH_SHORT).show();
            interstitialAd.showAndRender( loadedAd );}
        return rez;
     }
-    public void ajoutep(){
+    public void add_total(){
         String idau=first_page.myshares.getString("userid","ll");
        final DatabaseReference point=FirebaseDatabase.getInstance().getReference("users").child(idau).child("point");
         point.addListenerForSingleValueEvent(new ValueEventListener(){
@@ -358,10 +358,10 @@ void stopAnim(){
         // day of month taken from Date.toString(), for tomorrow and for today
         String dte= String.valueOf(incrementDateByOne(d)).substring(8,10);
         String d2= String.valueOf(d).substring(8,10);
-        String newdate=chechur.getString("today",d2 );
+        String newdate=dayshares.getString("today",d2 );
         if(newdate.equals(d2)) {
-            myeditref.putString("today",dte);
-            myeditref.commit();
+            dayedit.putString("today",dte);
+            dayedit.commit();
         return true;
         }
         else return false;

@@ -76,7 +76,7 @@ public class ProfileTest {
         assertTrue(open(0, 0).findViewById(R.id.id_card1).isClickable());
         assertFalse(open(0, 0).findViewById(R.id.id_card1).isClickable());
         // what the first visit of yesterday left: today's day of the month
-        profile.chechur.edit().putString("today", String.valueOf(new Date()).substring(8, 10)).commit();
+        profile.dayshares.edit().putString("today", String.valueOf(new Date()).substring(8, 10)).commit();
         assertTrue(open(0, 0).findViewById(R.id.id_card1).isClickable());
     }
 
