@@ -56,7 +56,7 @@ static SharedPreferences dayshares;
     private ImageView imageView1,imageView2,imageView3;
    private TextView sold,pt1,pt2,pt3;
     private TextView nameuser,textpoint,idusertext,textref;
-    private boolean wither;
+    private boolean canwithdraw;
     private AVLoadingIndicatorView avi,avi2,avi3;
     private ConnectionDetector checkinternet;
     private InterstitialAd mInterstitialAd;
@@ -136,7 +136,7 @@ nameuser=(TextView)findViewById(R.id.name_user);
                 soldn=soldn*0.0005;
                sold.setText(String.valueOf(soldn + "00000").substring(0, 4)+" $");
                 stopAnim();
-                if(point>10000){wither=true;}else wither=false;
+                if(point>10000){canwithdraw=true;}else canwithdraw=false;
             }
 
             @Override
@@ -371,6 +371,6 @@ void stopAnim(){
     }
 
     public void withdraw(View view) { // android:onClick of the withdraw button
-        startActivity(new Intent(this, withrdrw_method.class).putExtra("wither", wither));
+        startActivity(new Intent(this, withrdrw_method.class).putExtra("canwithdraw", canwithdraw));
     }
 }

@@ -22,7 +22,7 @@ public class withrdrw_method extends AppCompatActivity {
     private TextView nameuser,textsold,message;
     private EditText editText;
     private Button button;
-    private boolean tru;
+    private boolean canwithdraw;
     private AQuery aQuery;
     private SharedPreferences sharedPreferences;
     private SharedPreferences.Editor myedit;
@@ -41,18 +41,18 @@ public class withrdrw_method extends AppCompatActivity {
         nameuser=(TextView)findViewById(R.id.id_user_w_name);
         aQuery.id(R.id.id_user_w_photo).image(profile);
         nameuser.setText(first_page.myshares.getString("usename","ll"));
-       boolean wather= sharedPreferences.getBoolean("validpay", false);
-        tru=getIntent().getBooleanExtra("wither",false);
+       boolean validpay= sharedPreferences.getBoolean("validpay", false);
+        canwithdraw=getIntent().getBooleanExtra("canwithdraw",false);
 
         final DatabaseReference database=FirebaseDatabase.getInstance().getReference("withraw");
         final String iduser=first_page.myshares.getString("userid","ID123");
-        if(tru) {
-            if(wather){button.setText("valid");button.setEnabled(false);}
+        if(canwithdraw) {
+            if(validpay){button.setText("valid");button.setEnabled(false);}
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                       String sub=String.valueOf(editText.getText());
-                    if(wather||sub.length()<=6) {
+                    if(validpay||sub.length()<=6) {
                         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 
                     }
