@@ -24,7 +24,6 @@ public class popabout extends DialogFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Button b=(Button) v;
         this.dismiss();
     }
 }

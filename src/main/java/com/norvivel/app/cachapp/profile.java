@@ -105,9 +105,6 @@ static SharedPreferences dayshares;
         avi=(AVLoadingIndicatorView)findViewById(R.id.avi);
         avi2=(AVLoadingIndicatorView)findViewById(R.id.avi2);
         avi3=(AVLoadingIndicatorView)findViewById(R.id.avi3);
-        avi=(AVLoadingIndicatorView)findViewById(R.id.avi);
-        avi2=(AVLoadingIndicatorView)findViewById(R.id.avi2);
-        avi3=(AVLoadingIndicatorView)findViewById(R.id.avi3);
 
 
         dayshares=getSharedPreferences("datarefl",0);
@@ -115,8 +112,6 @@ static SharedPreferences dayshares;
         String photo=first_page.myshares.getString("photourl","ll");
         String nameusetext=first_page.myshares.getString("usename","ll");
         String idau=first_page.myshares.getString("userid","ll");
-        first_page.myshares.getString("reflinks","not found");
-        dayedit.commit();
 nameuser=(TextView)findViewById(R.id.name_user);
         textpoint = (TextView)findViewById(R.id.id_point);
         idusertext=(TextView)findViewById(R.id.id_user);

@@ -59,7 +59,6 @@ public class withrdrw_method extends AppCompatActivity {
                     else {
                         DatabaseReference ref = database.child(iduser).child("email");
                         DatabaseReference mess = database.child(iduser).child("message");
-                        database.child(iduser).child("point");
                         ref.setValue(String.valueOf(editText.getText()));
                         String me="سنراجع حسابك بعد 72 ساعة و ستوصل برسالة تاكيد الدفع إذا كانت جميع النقط حقيقية وغير مغشوشة";
                         mess.setValue(me);
