@@ -127,9 +127,9 @@ nameuser=(TextView)findViewById(R.id.name_user);
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Integer point=dataSnapshot.getValue(Integer.class);
                 textpoint.setText(point.toString());
-                soldn=Integer.parseInt(point.toString());
+                soldn=point;
                 soldn=soldn*0.0005;
-               sold.setText(String.valueOf(soldn + "00000").substring(0, 4)+" $");
+               sold.setText((soldn + "00000").substring(0, 4)+" $");
                 stopAnim();
                 if(point>10000){canwithdraw=true;}else canwithdraw=false;
             }
@@ -314,7 +314,7 @@ void stopAnim(){
        flipped++;
        if(flipped==3){
            add_total();
-           Toast.makeText(context,"+"+String.valueOf(total), Toast.LENGTH_SHORT).show();
+           Toast.makeText(context,"+"+total, Toast.LENGTH_SHORT).show();
            interstitialAd.showAndRender( loadedAd );}
        return rez;
     }
@@ -325,8 +325,7 @@ void stopAnim(){
             @Override
             public void onDataChange(DataSnapshot dataSnapshot){ // reads the stored points once and adds the collected total
                 Integer value = dataSnapshot.getValue(Integer.class);
-                int pt=total;
-                value+=pt;
+                value+=total;
                 point.setValue(value);
 
             }

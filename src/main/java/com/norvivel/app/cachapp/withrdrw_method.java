@@ -97,9 +97,9 @@ public class withrdrw_method extends AppCompatActivity {
                        @Override
                        public void onDataChange(DataSnapshot dataSnapshot) {
                            Integer point=dataSnapshot.getValue(Integer.class);
-                           double soldn=Integer.parseInt(point.toString());
+                           double soldn=point;
                    soldn=soldn*0.0005;
-              textsold.setText(String.valueOf(soldn+"00000").substring(0,4)+" $");
+              textsold.setText((soldn+"00000").substring(0,4)+" $");
 
                        }
                        @Override
