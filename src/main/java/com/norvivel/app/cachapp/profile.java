@@ -107,7 +107,7 @@ static SharedPreferences dayshares;
         avi3=(AVLoadingIndicatorView)findViewById(R.id.avi3);
 
 
-        dayshares=getSharedPreferences("datarefl",0);
+        dayshares=getSharedPreferences("datarefl",MODE_PRIVATE);
         dayedit=dayshares.edit();
         String photo=first_page.myshares.getString("photourl","ll");
         String nameusetext=first_page.myshares.getString("usename","ll");
@@ -256,7 +256,7 @@ nameuser=(TextView)findViewById(R.id.name_user);
     }
     public void copy_id(View view) {
         String text=idusertext.getText().toString().trim();
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             clipboard.setText(text);
             Toast.makeText(getApplicationContext(), "copy", Toast.LENGTH_SHORT).show();
@@ -270,7 +270,7 @@ nameuser=(TextView)findViewById(R.id.name_user);
     }
 
     public void copy_linkapp(View view) {
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             clipboard.setText("http://play.google.com/store/apps/details?id=com.example.app");
             Toast.makeText(getApplicationContext(), "copy application link", Toast.LENGTH_SHORT).show();
