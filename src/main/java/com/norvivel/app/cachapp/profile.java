@@ -297,11 +297,7 @@ void stopAnim(){
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-          {
                         if (mInterstitialAd.isLoaded()){mInterstitialAd.show();}
-
-
-            }
 
         }
         return super.onKeyDown(keyCode, event);
