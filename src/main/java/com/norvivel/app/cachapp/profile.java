@@ -41,6 +41,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
@@ -345,11 +346,10 @@ void stopAnim(){
     public boolean check_newday( ){
         Calendar c = Calendar.getInstance();
         Date d= c.getTime();
-        // day of month taken from Date.toString(), for tomorrow and for today
-        String dte= String.valueOf(incrementDateByOne(d)).substring(8,10);
-        String d2= String.valueOf(d).substring(8,10);
-        String newdate=dayshares.getString("today",d2 );
-        if(newdate.equals(d2)) {
+        // tomorrow as yyyyMMdd; the visit that opens the cards stores it, so they stay shut until the next day
+        String dte= new SimpleDateFormat("yyyyMMdd").format(incrementDateByOne(d));
+        String newdate=dayshares.getString("today","");
+        if(!newdate.equals(dte)) {
             dayedit.putString("today",dte);
             dayedit.commit();
         return true;

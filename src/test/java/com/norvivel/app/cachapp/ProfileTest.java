@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
@@ -75,9 +76,12 @@ public class ProfileTest {
     public void cardsOpenOnceADay() {
         assertTrue(open(0, 0).findViewById(R.id.id_card1).isClickable());
         assertFalse(open(0, 0).findViewById(R.id.id_card1).isClickable());
-        // what the first visit of yesterday left: today's day of the month
-        profile.dayshares.edit().putString("today", String.valueOf(new Date()).substring(8, 10)).commit();
-        assertTrue(open(0, 0).findViewById(R.id.id_card1).isClickable());
+        // what the visit that opened them left: the day after it, for yesterday's visit and for one three days ago
+        for (int daysago : new int[] {0, 2}) {
+            Date left = new Date(System.currentTimeMillis() - daysago * 86400000L);
+            profile.dayshares.edit().putString("today", new SimpleDateFormat("yyyyMMdd").format(left)).commit();
+            assertTrue(open(0, 0).findViewById(R.id.id_card1).isClickable());
+        }
     }
 
     @Test
