@@ -312,7 +312,8 @@ public class hajar_wara9a extends AppCompatActivity {
         log.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                int  point = dataSnapshot.getValue(Integer.class);
+                Integer point = dataSnapshot.getValue(Integer.class);
+                if(point==null) point=0;
                 point=point+gain;
                 log.setValue(point);
                 Toast.makeText(getApplicationContext(),String.valueOf(gain),Toast.LENGTH_SHORT).show();

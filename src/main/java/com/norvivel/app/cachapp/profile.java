@@ -127,6 +127,7 @@ nameuser=(TextView)findViewById(R.id.name_user);
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Integer point=dataSnapshot.getValue(Integer.class);
+                if(point==null) point=0;
                 textpoint.setText(point.toString());
                 soldn=point;
                 soldn=soldn*0.0005;
@@ -148,6 +149,7 @@ nameuser=(TextView)findViewById(R.id.name_user);
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Integer nbref=dataSnapshot.getValue(Integer.class);
+                if(nbref==null) nbref=0;
                 textref.setText(nbref.toString());
                 stopAnim();
             }
@@ -162,6 +164,7 @@ nameuser=(TextView)findViewById(R.id.name_user);
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Integer nbref=dataSnapshot.getValue(Integer.class);
+                if(nbref==null) nbref=0;
           progressBar.animateProgress(2000, 0, nbref);
             }
 
@@ -322,6 +325,7 @@ void stopAnim(){
             @Override
             public void onDataChange(DataSnapshot dataSnapshot){ // reads the stored points once and adds the collected total
                 Integer value = dataSnapshot.getValue(Integer.class);
+                if(value==null) value=0;
                 value+=total;
                 point.setValue(value);
 

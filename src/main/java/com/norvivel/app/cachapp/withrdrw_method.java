@@ -97,6 +97,7 @@ public class withrdrw_method extends AppCompatActivity {
                        @Override
                        public void onDataChange(DataSnapshot dataSnapshot) {
                            Integer point=dataSnapshot.getValue(Integer.class);
+                           if(point==null) point=0;
                            double soldn=point;
                    soldn=soldn*0.0005;
               textsold.setText((soldn+"00000").substring(0,4)+" $");

@@ -65,6 +65,7 @@ public class GameTest {
         hajar_wara9a game = Player.open(Player.start("sara"), R.id.bt_game, hajar_wara9a.class);
         String[] results = {"equality", "you win", "you lost"}; // by (user - phone + 3) % 3
         Set<Integer> seen = new HashSet<>();
+        Player.write("users/" + Player.id() + "/point", null); // a record without points plays from none
         for (int round = 0; round < 300 && seen.size() < 9; round++) {
             int user = round % 3;
             game.check_winner(user);

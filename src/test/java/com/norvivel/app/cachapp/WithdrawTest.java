@@ -48,6 +48,12 @@ public class WithdrawTest {
         assertEquals("minimum 5$", ShadowToast.getTextOfLatestToast());
         send(screen, "sara@mail.com");
         assertNull(Player.read("withraw/" + Player.id() + "/email"));
+
+        first_page page = Player.start("sara"); // a player whose record has lost its values
+        Player.write("users/" + Player.id() + "/point", null);
+        Player.write("users/" + Player.id() + "/refllink", null);
+        screen = Player.open(Player.open(page, R.id.bt_profile, profile.class), R.id.bt_withdraw, withrdrw_method.class);
+        assertEquals("0.00 $", ((TextView) screen.findViewById(R.id.id_your_sold)).getText().toString());
     }
 
     @Test
