@@ -183,6 +183,7 @@ public class hajar_wara9a extends AppCompatActivity {
                 AppLovinInterstitialAd.show(hajar_wara9a.this.context);
                 AppLovinSdk.initializeSdk(context);
                 AppLovinInterstitialAd.isAdReadyToDisplay( context );
+                lost5=1;
                 }
 
 
