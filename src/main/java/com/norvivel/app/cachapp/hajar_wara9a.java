@@ -1,9 +1,9 @@
 package com.norvivel.app.cachapp;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -173,7 +173,6 @@ public class hajar_wara9a extends AppCompatActivity {
         id_3.setClickable(false);
         }
 
-        @SuppressLint("ResourceAsColor")
         public void check_winner(int choice) { // get your choose and send it to check who winner
         appnext++;
         if (appnext==4)
@@ -188,7 +187,7 @@ public class hajar_wara9a extends AppCompatActivity {
 
 
             if (computer==choice)
-            { win_lost.setTextColor(R.color.color1);
+            { win_lost.setTextColor(ContextCompat.getColor(context,R.color.color1));
             win_lost.setText("equality");}
           switch (computer){
 
@@ -200,7 +199,7 @@ public class hajar_wara9a extends AppCompatActivity {
                       add_point("win");
                     }
                     else if (choice==2)
-                    { win_lost.setTextColor(R.color.flatui_pomegranate);
+                    { win_lost.setTextColor(ContextCompat.getColor(context,R.color.flatui_pomegranate));
                       win_lost.setText("you lost");
                         add_point("lost");
                         lost5++;
@@ -215,7 +214,7 @@ public class hajar_wara9a extends AppCompatActivity {
                         add_point("win");
                     }
                     else if (choice==0)
-                    {win_lost.setTextColor(R.color.flatui_pomegranate);
+                    {win_lost.setTextColor(ContextCompat.getColor(context,R.color.flatui_pomegranate));
                         win_lost.setText("you lost");
                         add_point("lost");
                         lost5++;
@@ -231,7 +230,7 @@ public class hajar_wara9a extends AppCompatActivity {
             add_point("win");
         }
                     else if (choice==1){
-            win_lost.setTextColor(R.color.flatui_pomegranate);
+            win_lost.setTextColor(ContextCompat.getColor(context,R.color.flatui_pomegranate));
             win_lost.setText("you lost");
             add_point("lost");
             lost5++;
