@@ -327,6 +327,11 @@ public class hajar_wara9a extends AppCompatActivity {
 
     }
     @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
+    }
+    @Override
     public void onBackPressed() {
         StartAppAd.onBackPressed(this);
         super.onBackPressed();
