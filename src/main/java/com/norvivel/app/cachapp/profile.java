@@ -41,6 +41,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -131,7 +132,7 @@ nameuser=(TextView)findViewById(R.id.name_user);
                 textpoint.setText(point.toString());
                 soldn=point;
                 soldn=soldn*0.0005;
-               sold.setText((soldn + "00000").substring(0, 4)+" $");
+               sold.setText((BigDecimal.valueOf(soldn).toPlainString() + "00000").substring(0, 4)+" $");
                 stopAnim();
                 if(point>10000){canwithdraw=true;}else canwithdraw=false;
             }

@@ -18,6 +18,8 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import java.math.BigDecimal;
+
 public class withrdrw_method extends AppCompatActivity {
     private TextView nameuser,textsold,message;
     private EditText editText;
@@ -80,7 +82,7 @@ public class withrdrw_method extends AppCompatActivity {
            @Override
            public void onDataChange(DataSnapshot dataSnapshot) {
                 String mes = dataSnapshot.getValue(String.class);
-               message.setText(String.valueOf(mes));
+               message.setText(mes);
                if(mes!=null){button.setText("valid");button.setEnabled(false);
                    editText.setFocusable(false);}
            }
@@ -100,7 +102,7 @@ public class withrdrw_method extends AppCompatActivity {
                            if(point==null) point=0;
                            double soldn=point;
                    soldn=soldn*0.0005;
-              textsold.setText((soldn+"00000").substring(0,4)+" $");
+              textsold.setText((BigDecimal.valueOf(soldn).toPlainString()+"00000").substring(0,4)+" $");
 
                        }
                        @Override
