@@ -139,7 +139,8 @@ nameuser=(TextView)findViewById(R.id.name_user);
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                stopAnim();
+                Toast.makeText(context,databaseError.getMessage(),Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -157,7 +158,8 @@ nameuser=(TextView)findViewById(R.id.name_user);
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                stopAnim();
+                Toast.makeText(context,databaseError.getMessage(),Toast.LENGTH_SHORT).show();
             }
         });
         // recupurer le nb ref..
@@ -334,7 +336,7 @@ void stopAnim(){
 
             @Override
             public void onCancelled(DatabaseError databaseError){
-
+                Toast.makeText(context,databaseError.getMessage(),Toast.LENGTH_SHORT).show();
             }
         });
 
